@@ -3,13 +3,14 @@
  * charset; any exception is caught and its stack trace printed.
  */
 import auc.database.DBClient;
+import auc.database.server.DBServer;
 
 // Test main class
 public class test {
     public static void main(String[] args) {
         try {
             // Create db variable
-            DBClient mydb=DBClient.getDBServer();
+            DBServer mydb=DBClient.getDBServer();
             // Create file to test transfer
             String exp_str="Data file to test transfer between platform and station,\n and then database insert";
             byte file[]=exp_str.getBytes();

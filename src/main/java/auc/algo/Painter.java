@@ -12,9 +12,9 @@ import java.awt.event.WindowListener;
 
 class Painter extends Frame implements WindowListener
 {
-	Route route=null;
+	Rout route=null;
 	
-	public Painter(Route route)
+	public Painter(Rout route)
 	{
 		super();
 		this.route = route;

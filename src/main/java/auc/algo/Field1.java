@@ -1,3 +1,5 @@
+package auc.algo;
+
 // Matrix contain points number i*j
 // if the point contain 1 then we meet the sub area
 // Let's generate corresponding Matrix - data file

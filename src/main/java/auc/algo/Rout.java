@@ -1,3 +1,5 @@
+package auc.algo;
+
 // Stores the route as an array of Points
 class Rout
 {

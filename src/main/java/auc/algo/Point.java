@@ -1,3 +1,5 @@
+package auc.algo;
+
 // Stores i,j of Point
 class Point
 {
