@@ -7,21 +7,26 @@ import auc.station.StationProperties;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.util.Properties;
 
-import com.sun.corba.ee.impl.naming.cosnaming.TransientNameServer;
+import com.sun.corba.ee.impl.naming.cosnaming.TransientNameService;
+import com.sun.corba.ee.spi.orb.ORB;
 
 /* Starts the ORB's naming service in this JVM on the configured port, unless one already answers there,
    and the database server. */
 public class NamingService
 {
-   public static synchronized void start() throws InterruptedException
+   public static synchronized void start() throws Exception
    {
       String port = StationProperties.getInstance().getProperty(StationProperties.ORBInitialPort);
       if (answers(port)) return;
-      Thread server = new Thread(() -> TransientNameServer.main(new String[] { "-ORBInitialPort", port }));
-      server.setDaemon(true);
-      server.start();
-      for (int i = 0; i < 100 && !answers(port); i++) Thread.sleep(100);
+      // as TransientNameServer does, but with the ORB's own properties: its main sets them for the whole JVM
+      Properties props = new Properties();
+      props.put("org.omg.CORBA.ORBServerId", "1000000");
+      props.put("org.omg.CORBA.ORBInitialPort", port);
+      props.put("com.sun.corba.ee.POA.ORBPersistentServerPort", port);
+      ORB orb = (ORB) ORB.init(new String[0], props);
+      orb.register_initial_reference("NamingService", new TransientNameService(orb).initialNamingContext());
    }
 
    /* Starts the database server as DBServerRunner does, unless DBClient finds one, and waits until it does. */

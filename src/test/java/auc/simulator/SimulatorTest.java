@@ -66,11 +66,16 @@ class SimulatorTest
       throw new AssertionError("no frame");
    }
 
-   static SimItem farmItem(String name)
+   static SimItem named(Vector<?> items, String name)
    {
-      for (Object o : SimulatorItemFactory.getInstance().getFarmSimulatorItems(null, null))
+      for (Object o : items)
          if (((SimItem) o).getName().equals(name)) return (SimItem) o;
       throw new AssertionError(name);
+   }
+
+   static SimItem farmItem(String name)
+   {
+      return named(SimulatorItemFactory.getInstance().getFarmSimulatorItems(null, null), name);
    }
 
    static void mouse(int id, int x, int y, int clicks) throws Exception

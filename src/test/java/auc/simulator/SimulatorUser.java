@@ -3,13 +3,14 @@ package auc.simulator;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.function.Consumer;
 
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /* Starts one Simulator for all tests and answers the dialogs its actions open, as a user would. */
@@ -35,27 +36,29 @@ public class SimulatorUser
       return SimulatorMenu.mMainSimulatorPanel.getDrawingPanel();
    }
 
-   private static final Set<Window> answered = new HashSet<>();
-
-   /* Runs the action on the event thread and answers each dialog it opens, in order. */
+   /* Runs the action on the event thread and answers each dialog it opens, in order; a dialog may
+      open another over itself and be answered again after it. Waits until the action is done. */
    @SafeVarargs
    public static void run(Runnable action, Consumer<JDialog>... answers) throws Exception
    {
       SwingUtilities.invokeLater(action);
+      JDialog previous = null;
       for (Consumer<JDialog> answer : answers)
       {
-         JDialog dialog = next();
-         SwingUtilities.invokeAndWait(() -> answer.accept(dialog));
+         JDialog dialog = next(previous);
+         SwingUtilities.invokeLater(() -> answer.accept(dialog));
+         previous = dialog;
       }
       SwingUtilities.invokeAndWait(() -> { });
    }
 
-   static JDialog next() throws InterruptedException
+   /* Waits up to three minutes for a showing dialog other than the one answered last. */
+   static JDialog next(JDialog previous) throws InterruptedException
    {
-      for (int i = 0; i < 300; i++)
+      for (int i = 0; i < 3600; i++)
       {
          for (Window w : Window.getWindows())
-            if (w instanceof JDialog && w.isShowing() && answered.add(w)) return (JDialog) w;
+            if (w instanceof JDialog && w.isShowing() && w != previous) return (JDialog) w;
          Thread.sleep(50);
       }
       throw new AssertionError("no dialog opened");
@@ -75,6 +78,33 @@ public class SimulatorUser
          if (file == null) chooser.cancelSelection();
          else { chooser.setSelectedFile(file); chooser.approveSelection(); }
       };
+   }
+
+   /* Selects the named entry of a selection dialog and presses its first button, or cancels it when the name is null. */
+   public static Consumer<JDialog> select(String name)
+   {
+      return d -> {
+         JComboBox<?> box = find(d, JComboBox.class);
+         for (int i = 0; i < box.getItemCount(); i++)
+            if (box.getItemAt(i).toString().equals(name)) box.setSelectedIndex(i);
+         button(d, name == null ? "Cancel" : "OK").doClick();
+      };
+   }
+
+   /* Types the name into the job data form and presses Ok. */
+   public static Consumer<JDialog> fillIn(String name)
+   {
+      return d -> { find(d, JTextField.class).setText(name); button(d, "Ok").doClick(); };
+   }
+
+   static JButton button(Container c, String text)
+   {
+      for (Component child : c.getComponents())
+      {
+         if (child instanceof JButton && text.equals(((JButton) child).getText())) return (JButton) child;
+         if (child instanceof Container && button((Container) child, text) != null) return button((Container) child, text);
+      }
+      return null;
    }
 
    static <T> T find(Component c, Class<T> type)
