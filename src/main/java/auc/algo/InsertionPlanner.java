@@ -124,7 +124,10 @@ public class InsertionPlanner implements RouteAlgorithm{
 		
 		for(int i = 0; i < numPoints; i++){
 			System.out.print("Done: "+(i*100/numPoints)+"%   \r");
-			Probes.add(calcRoute(points, costEval, task.getField()));
+			auc.field.Route probe = calcRoute(points, costEval, task.getField());
+			// addSegment leaves the cost infinite, so each probe gets its real cost before the sort
+			probe.getCost(task.getField(), costEval);
+			Probes.add(probe);
 			// The list is rotated so the next run starts from a different pair; after numPoints
 			// runs, each point has led once.
 			points.add((Vector2D)points.remove(0));

@@ -484,7 +484,7 @@ public class StationController implements Runnable
      */
     public void uploadCollectedJobRealData( byte[] data, Point lastPosition )
     {
-        // intentionally empty
+        uploadAllJobRealData( data );
     }
     
 
