@@ -2,8 +2,9 @@
  * Displays a sample Job in an AWT panel, magnifying every coordinate three times. paint draws the
  * field outline and its sub-fields recursively in magenta, exclusion zones in red, crop grid
  * points in green and observation points in black. A left click finds the innermost field
- * containing the clicked pixel and stores it in selected, and the repaint that follows outlines
- * that field in blue. showGrid and hideGrid repaint only when the flag actually changes.
+ * under the pointer, its pixels divided by three, and stores it in selected, and the repaint that
+ * follows outlines that field in blue. showGrid and hideGrid repaint only when the flag actually
+ * changes.
  */
 package auc.field;
 
@@ -222,7 +223,8 @@ public class testpanel extends Panel implements MouseListener
 		// repaints, and the event is consumed either way.
 		if ((mods & InputEvent.BUTTON1_MASK) != 0)
 		{
-			selected = findSubField(job.getField(), e.getX(), e.getY());
+			// the panel shows the field magnified three times
+			selected = findSubField(job.getField(), e.getX() / 3, e.getY() / 3);
 
 			//Repaint the screen so properly selected field is highlighted
 			repaint();
