@@ -131,7 +131,7 @@ public class SimulatorMenu {
         displaySelectedItem = viewMenu.add(aDisplaySelected);
         displaySelectedItem.setMnemonic(menuProps.getMnemonic("MENU_DISPLAY_SELECTED_MNEMONIC"));
         upItem = viewMenu.add(aUp);
-        upItem.setMnemonic(menuProps.getMnemonic("MENU_UP"));
+        upItem.setMnemonic(menuProps.getMnemonic("MENU_UP_MNEMONIC"));
 
         //----------------
         //  Manager menu
