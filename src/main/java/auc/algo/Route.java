@@ -1,6 +1,6 @@
 /*
  * Builds a grid route as an array of Point objects indexed by visiting order. Perimeter sizes the
- * array from the Field1's visit count and walks the border once, storing those points from
+ * array from a Field1's visit count and walks the border once, storing those points from
  * the last index backwards. It then sweeps the rows in alternating directions, storing points from
  * index 0 forwards. The direction helpers step a code through a cycle, either the odd codes 1, 3,
  * 5, 7 or all codes 1 to 7; any other value prints a message and returns 0.
