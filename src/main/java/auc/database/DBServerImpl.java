@@ -179,7 +179,7 @@ public class DBServerImpl extends _DBServerImplBase {
 			Statement statement = databaseConnection.createStatement();
 			// Template parameters are filled in the order job name, job ID, operator ID, implement
 			// ID, file name, and both text values have their quotes doubled.
-			String query = ParameterParser.replaceParameters(props.getProperty(DatabaseProperties.JRD_INSERT_QUERY), new String[]{escapeSql(jobName), String.valueOf(jobId), String.valueOf(operatorId), String.valueOf(implementId), escapeSql(fileName)});
+			String query = ParameterParser.replaceParameters(props.getProperty(DatabaseProperties.JRD_INSERT_QUERY), new String[]{escapeSql(jobName), String.valueOf(jobId), String.valueOf(operatorId), String.valueOf(implementId), escapeSql(file.getName())});
 			databaseConnection.getAutoCommit();
 			statement.executeUpdate(query);
 			// Needed because connectToDB disables autocommit; without it the insert would not be

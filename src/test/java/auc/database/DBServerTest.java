@@ -81,10 +81,9 @@ class DBServerTest
       db.updateJobRealData(2, name, 3, 1, "first".getBytes());
       db.updateJobRealData(2, name, 3, 1, "second".getBytes());
       try (Connection c = DriverManager.getConnection("jdbc:odbc:farm", "", "");
-           PreparedStatement rows = c.prepareStatement("SELECT JOB_ID, LOG_TYPE_ID, AMOUNT_UNIT_ID, DATA_FILE FROM JOB_REAL_DATA WHERE NAME = ?"))
+           PreparedStatement rows = c.prepareStatement("SELECT JOB_ID, LOG_TYPE_ID, AMOUNT_UNIT_ID, DATA_FILE FROM JOB_REAL_DATA WHERE NAME = ? ORDER BY DATA_FILE"))
       {
          assertEquals("first", Files.readString(file.toPath()));
-         assertEquals("second", Files.readString(second.toPath()));
          rows.setString(1, name);
          ResultSet rs = rows.executeQuery();
          assertTrue(rs.next());
@@ -92,6 +91,10 @@ class DBServerTest
          assertEquals(3, rs.getLong(2));
          assertEquals(1, rs.getLong(3));
          assertEquals("2_" + name, rs.getString(4));
+         // the second run's row names the file written beside the first, which holds its data
+         assertTrue(rs.next());
+         assertEquals(second.getName(), rs.getString(4));
+         assertEquals("second", Files.readString(new File("jobdata", rs.getString(4)).toPath()));
          PreparedStatement delete = c.prepareStatement("DELETE FROM JOB_REAL_DATA WHERE NAME = ?");
          delete.setString(1, name);
          assertEquals(2, delete.executeUpdate());
