@@ -188,6 +188,7 @@ public class GeneticPlanner implements RouteAlgorithm {
 		costEval = new GridEvaluator(job.getObservations().getGrid2D());
 
 		Vector2D[][] array = job.getObservations().getArray();
+		genes.clear();
 		for (int i = 0; i < array.length; i++)
 			for (int j = 0; j < array[i].length; j++) {
 				if (array[i][j] != null)

@@ -2,9 +2,9 @@
  * Builds a route over every non-null point of the observation array in two phases. A first walk
  * starts at the first point of row 0 and steps between up, right, down and left neighbours using
  * CheckPoint, CheckNeighborI and CheckNeighborJ. It nulls each cell it leaves in M and stores it
- * in R from the last slot backwards, until a move lands in column 0. A second pass reads rows from
- * index 1 onward, alternating left-to-right and right-to-left, and fills R from the front. The
- * non-null entries of R, in index order, become the Route.
+ * in R from the last slot backwards, until a move lands in column 0 or no direction is open. A
+ * second pass reads rows from index 1 onward, alternating left-to-right and right-to-left, and
+ * fills R from the front. The non-null entries of R, in index order, become the Route.
  */
 package auc.algo;
 
@@ -110,7 +110,7 @@ public class GridPlanner implements RouteAlgorithm {
 		    	 // direction anticlockwise of the last move first.
 		    	 next_dir=RevDirQuad(next_dir);//turn back one direction before the next search
 		    	
-		    } while (j>0);
+		    } while (j>0 && k<4);
 		    
 
 		    //the remaining rows are traversed back and forth

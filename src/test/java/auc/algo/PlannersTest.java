@@ -1,6 +1,7 @@
 package auc.algo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import auc.field.Field;
@@ -9,6 +10,7 @@ import auc.field.Route;
 import auc.geom.Vector2D;
 
 import java.io.StringReader;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -49,10 +51,10 @@ class PlannersTest
    }
 
    @Test
-   void gridPlannerVisitsEachGridPointOnce()
+   void gridPlannerVisitsEachGridPointOnceWhereItsFirstWalkRunsOutOfNeighbours()
    {
-      Job job = job("40;0;0;30");
-      visitsEachOnce(gridPoints(job), new GridPlanner().planRoute(job));
+      Job job = job("48;0;0;40");
+      visitsEachOnce(gridPoints(job), assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new GridPlanner().planRoute(job)));
    }
 
    @Test
@@ -67,10 +69,12 @@ class PlannersTest
    }
 
    @Test
-   void geneticPlannerVisitsEachGridPointOnce()
+   void geneticPlannerVisitsEachGridPointOfEachJobItPlans()
    {
-      Job job = job("40;0;0;30");
-      visitsEachOnce(gridPoints(job), new GeneticPlanner().planRoute(job));
+      GeneticPlanner planner = new GeneticPlanner();
+      Job first = job("50;0;0;50"), second = job("40;0;0;30");
+      visitsEachOnce(gridPoints(first), planner.planRoute(first));
+      visitsEachOnce(gridPoints(second), planner.planRoute(second));
    }
 
    @Test
