@@ -126,8 +126,9 @@ class JobTest
       Thread.sleep(300);
       assertEquals(stopped, p1.getBounds().getBounds());
       assertEquals("1 1 Data collected by the platform, \n before it was stopped by operator", stored(1, name));
+      assertEquals("[true, false, true]", java.util.Arrays.toString(operatorMenu()));
 
-      run(() -> SimulatorMenu.instance().aGoAuto.actionPerformed(null), select(null));
+      run(item(3, "Auto")::doClick, select(null));
    }
 
    @Test

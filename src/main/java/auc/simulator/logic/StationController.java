@@ -177,8 +177,12 @@ public class StationController implements Runnable
                     JOptionPane.ERROR_MESSAGE );
             e.printStackTrace();
         }
-        // remove the mark that we are busy with the job
-        SimulatorMenu.instance().jobEnded();
+        // remove the mark that we are busy with the job; after Manual, Start Job is open already
+        // and the operator may hand control back to Auto
+        if ( !SimulatorMenu.instance().getOperatorAction().isEnabled() )
+        {
+            SimulatorMenu.instance().jobEnded();
+        }
     }
 
     /**
