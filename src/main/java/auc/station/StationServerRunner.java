@@ -81,6 +81,9 @@ public class StationServerRunner {
      * returns has already started and blocks indefinitely inside main.
      */
     public static Thread runConcurently() {
+        // Loaded on the caller's thread: the property singletons share AbstractProperties' file
+        // name, so loading them on two threads at once can give one the other's file.
+        StationProperties.getInstance();
         Thread t = new Thread() {
             public void run() {
                 main(null);
