@@ -1,6 +1,13 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import auc.field.JPDPolygon;
+import auc.field.Route;
+import auc.geom.Polygon2D;
+import auc.geom.Vector2D;
+
+import java.awt.Point;
+import java.awt.Polygon;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -46,6 +53,17 @@ class MainsTest
       assertTrue(out.contains("Concavity #0: Polygon2D((1.0,5.0)(3.0,4.0)(4.0,6.0))"), out);
       assertTrue(out.contains("Concavity #1: "));
       assertTrue(out.contains("convex poly: Polygon2D((2.0,1.0)(1.0,5.0)(4.0,6.0)(6.0,4.0)(7.0,3.0)(5.0,1.0))"), out);
+
+      // a polygon whose second vertex is concave
+      Polygon2D notch = new Polygon2D(new int[] { 0, 2, 4, 4, 0 }, new int[] { 0, 1, 0, 4, 4 }, 5);
+      assertEquals("[Polygon2D((0.0,0.0)(2.0,1.0)(4.0,0.0))]", notch.concavities().toString());
+      // a removed vertex leaves the polygon as drawn too
+      notch.removeVertex(2, 1);
+      assertEquals(4, notch.npoints);
+      // area and centroid count the closing edge of a polygon that does not repeat its first point
+      Polygon triangle = new Polygon(new int[] { 0, 4, 4 }, new int[] { 4, 4, 0 }, 3);
+      assertEquals(8, JPDPolygon.calculateArea(triangle), 1e-9);
+      assertEquals(new Point(2, 2), JPDPolygon.calculateCentroidLocation(triangle));
    }
 
    @Test
@@ -54,6 +72,8 @@ class MainsTest
       String out = output(() -> auc.field.testroute.main(new String[0]));
       assertEquals("Route(Segment(Vector2D(0.0,0.0)Vector2D(10.0,10.0))Segment(Vector2D(10.0,10.0)Vector2D(30.0,30.0))"
             + "Segment(Vector2D(30.0,30.0)Vector2D(10.0,10.0)))\n", out);
+      // a segment given by its ends starts an empty route at its start
+      assertEquals(2, new Route().addSegment(new Vector2D(0, 0), new Vector2D(3, 4)).getPointCount());
    }
 
    @Test

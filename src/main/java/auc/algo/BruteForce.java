@@ -2,8 +2,8 @@
  * Finds the cheapest order for visiting a job's observation points by trying every ordering that
  * begins at the first point. planRoute fills a pairwise cost matrix from the evaluator. shortest
  * then recurses depth first, keeping the running cost in length and the current path on the
- * travelled stack. Each complete path that beats bestroute is copied into it, and n points give
- * (n-1)! complete paths.
+ * travelled stack. Each complete path that beats bestlength is copied into bestroute, and n
+ * points give (n-1)! complete paths.
  */
 package auc.algo;
 
@@ -84,14 +84,15 @@ public class BruteForce implements RouteAlgorithm {
 		}
 		if (endroute) // all vertex visited?
 		{
-			// The first complete path is copied unconditionally, which gives the comparison below
-			// a route length to test against.
+			// The first complete path is copied unconditionally; bestlength, the evaluator cost of
+			// the best path so far, starts infinite, so the comparison below keeps it too.
 			if (bestroute.getPointCount() == 0) {
 				// initial length is first leaf length
 				bestroute.addAllPoints(travelled);
 			}
-			if (length < bestroute.getLength()) {
+			if (length < bestlength) {
 				// best route found
+				bestlength = length;
 				bestroute.clear();
 				bestroute.addAllPoints(travelled);
 			}

@@ -195,6 +195,9 @@ public class GeneticPlanner implements RouteAlgorithm {
 					genes.add(array[i][j]);
 			}
 		System.out.println(array.length + "x" + array[0].length + " = " + genes.size() + " points");
+		// A single point makes no route of finite cost, which initialize waits for.
+		if (genes.size() < 2)
+			return random();
 
 		initialize();
 

@@ -118,7 +118,7 @@ public class GridEvaluator implements CostEvaluator {
 			// A null detour means no way round was found within the depth limit, so the straight
 			// segment comes back at infinite cost.
 			if (excludeAvoid != null) {
-				excludeAvoid.setCost(combine(segment.getLength(), fromGrid.distance(toGrid)));
+				excludeAvoid.setCost(combine(excludeAvoid.getLength(), fromGrid.distance(toGrid)));
 				segment = excludeAvoid;
 			} else
 				segment.setCost(Double.POSITIVE_INFINITY);

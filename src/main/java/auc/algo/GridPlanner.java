@@ -3,8 +3,8 @@
  * starts at the first point of row 0 and steps between up, right, down and left neighbours using
  * CheckPoint, CheckNeighborI and CheckNeighborJ. It nulls each cell it leaves in M and stores it
  * in R from the last slot backwards, until a move lands in column 0 or no direction is open. A
- * second pass reads rows from index 1 onward, alternating left-to-right and right-to-left, and
- * fills R from the front. The non-null entries of R, in index order, become the Route.
+ * second pass reads the cells left in M, rows from index 0 onward, alternating left-to-right and
+ * right-to-left, and fills R from the front. The non-null entries of R, in index order, become the Route.
  */
 package auc.algo;
 
@@ -115,9 +115,9 @@ public class GridPlanner implements RouteAlgorithm {
 
 		    //the remaining rows are traversed back and forth
 		    int row = 0;
-		    // j now indexes rows, starting at 1; the cell where the walk stopped in column 0 was
-		    // not written by phase one.
-		    j = 1;
+		    // j now indexes rows, starting at 0 for the cells of row 0 that the walk left, such as
+		    // the cell where it stopped, which phase one did not write.
+		    j = 0;
 		    k = 0;
 		    do{
 		    	if (j<M.length){

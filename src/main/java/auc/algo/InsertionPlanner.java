@@ -46,11 +46,12 @@ public class InsertionPlanner implements RouteAlgorithm{
 		// 初期ルートの生成
 		
 		order.add(new Integer(0));
-		order.add(new Integer(1));
+		if (points.length > 1)
+			order.add(new Integer(1));
 				
 		// Each round inserts the unvisited point whose cheapest slot raises the cost least. Slot j
 		// places it after order[j-1], and j equal to the order size appends it at the cost of
-		// reaching it alone. If no change is finite, the defaults place point 2 at position 1.
+		// reaching it alone. If no change is finite, the first unvisited point goes to position 1.
 		while (order.size() < points.length){
 		
 			double minchange = Double.POSITIVE_INFINITY;
@@ -78,7 +79,7 @@ public class InsertionPlanner implements RouteAlgorithm{
 						}
 					}
 					
-					if(change < minchange){
+					if(change < minchange || order.contains(new Integer(minpoint))){
 						minchange = change;
 						minpoint = i; 
 						minployace = place;
@@ -94,6 +95,7 @@ public class InsertionPlanner implements RouteAlgorithm{
 		//訪問順にセグメントを付けてルートを生成する
 		Iterator ti = order.iterator() ;
 		int i=((Integer)ti.next()).intValue();
+		rte.addPoint(points[i]);
 		
 		while (ti.hasNext()){
 			int j=((Integer)ti.next()).intValue();

@@ -105,14 +105,14 @@ public class JPDPolygon
             return new Point((int)(rect.x+rect.width/2.0),(int)(rect.y+rect.height/2.0));
         }
         double xi, xi1, yi, yi1;
-        // Only consecutive pairs are summed, so the closing edge counts only when the last point
-        // repeats the first.
-        for (int i=0; i<poly.npoints-1;i++)
+        // Each point is paired with the next, and the last with the first, so the closing edge
+        // counts whether or not the last point repeats the first.
+        for (int i=0; i<poly.npoints;i++)
         {
             xi  = poly.xpoints[i]+xoffset; // have to offset the coordinates to deal with "negative bounding box coordinates".
-            xi1 = poly.xpoints[i+1]+xoffset;
+            xi1 = poly.xpoints[(i+1)%poly.npoints]+xoffset;
             yi  = poly.ypoints[i]+yoffset; // do it ..
-            yi1 = poly.ypoints[i+1]+yoffset;
+            yi1 = poly.ypoints[(i+1)%poly.npoints]+yoffset;
             // The numerators and A change sign together with vertex order, so orientation does not
             // matter. For the closed square (0,0),(2,0),(2,2),(0,2),(0,0), A is -4 and one edge
             // adds -24 to each sum, giving cx = cy = -24 / -24 = 1.
@@ -138,11 +138,11 @@ public class JPDPolygon
         // counterclockwise rings in y-up coordinates come out negative.
         double sub   = 0;
 
-        for (int i=0; i<poly.npoints-1;i++)
+        for (int i=0; i<poly.npoints;i++)
         {
             double xi  = poly.xpoints[i]+xoffset; // have to offset the coordinates to deal with "negative bounding box coordinates".
-            double xi1 = poly.xpoints[i+1]+xoffset;
-            double yi1 = poly.ypoints[i+1]+yoffset;
+            double xi1 = poly.xpoints[(i+1)%poly.npoints]+xoffset;
+            double yi1 = poly.ypoints[(i+1)%poly.npoints]+yoffset;
             double yi  = poly.ypoints[i]+yoffset; // do it ..
             sub += (xi1 - xi)*((yi1 + yi)/2);
         }
@@ -165,6 +165,7 @@ public class JPDPolygon
 			 {
 	          	polygon.addVertex(new Vector2D(Integer.parseInt(bfr.readLine()), Integer.parseInt(bfr.readLine())));
 			 }
+			 bfr.close();
     	}
 		catch(FileNotFoundException fne)
 		{

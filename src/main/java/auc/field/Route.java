@@ -92,8 +92,8 @@ public class Route implements Comparable
 	
 	/**
 	 * Adds start-end as one Segment. When start is not the current end, the recursive call first
-	 * adds a connector from that end to start, and that call records start in points, so only end
-	 * is appended here.
+	 * adds a connector from that end to start, and that call records start in points; on an empty
+	 * route start is recorded here, and then end is appended.
 	 */
 	public Route addSegment(Vector2D start, Vector2D end)
 	{
@@ -110,6 +110,8 @@ public class Route implements Comparable
 			if (!start.equals(lastpoint))
 				addSegment(lastpoint, start);
 		}
+		else
+			points.add(start);
 		
 		segments.add(route_new);
 		length = length + route_new.getLength();
@@ -371,6 +373,7 @@ public class Route implements Comparable
 				int ypt = Integer.parseInt(myInput.readLine());
 				this.addPoint(new Vector2D(xpt, ypt)); //add the point to the route
 			}
+			myInput.close();
 			
 		}
 		

@@ -111,13 +111,13 @@ public class testpanel extends Panel implements MouseListener
 			//get the exclusion zone
 			Polygon2D zone = ((ExclusionZone)exZones.next()).getPolygon().getPolygon();
 			paintPolygon2D(g, zone);
-			// The selected field's boundary is drawn here in blue, once per exclusion zone.
-			if(selected != null)
-			{
-				g.setColor(Color.blue);
-				paintPolygon2D(g, (selected).getBoundaryReference1().getPolygon());
-			}
 		}	
+		// The selected field's boundary is drawn here in blue, after the exclusion zones.
+		if(selected != null)
+		{
+			g.setColor(Color.blue);
+			paintPolygon2D(g, (selected).getBoundaryReference1().getPolygon());
+		}
 	}
 	
 	protected void paintJob(Graphics g, Job j)

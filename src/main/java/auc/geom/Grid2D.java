@@ -103,8 +103,9 @@ public class Grid2D
 		
 		//find out how many (fractional) long cells we have just gone past.
 		double long_index = (OrthoPortion.abs())/long_length/Math.sin(alpha);
-		// The lengths are unsigned, so the sign of each index is recovered from the angle theta
-		// between cellLat and the offset.
+		// The lengths are unsigned, so the sign of the long index is recovered from the angle theta
+		// between cellLat and the offset, and that of the lat index from the direction of what
+		// remains.
 		if (theta<0 || theta>Math.PI)
 			long_index = -long_index;
 		
@@ -114,7 +115,7 @@ public class Grid2D
 		
 		//Find out how many lat cells we have jumped
 		double lat_index = (OrthoPortion.abs())/lat_length;
-		if (theta>Math.PI/2 || theta<-Math.PI/2)
+		if (Math.abs(cellLat.angle(OrthoPortion))>Math.PI/2)
 			lat_index = -lat_index;
 		
 		return new Vector2D(lat_index, long_index);

@@ -167,8 +167,9 @@ public class Polygon2D extends Polygon
 	int myindex = vertices.indexOf(v);
 
 	if (myindex >= 0) {
-	    // Take it off
+	    // Take it off, here and from the superclass's integer points, which are rebuilt below
 	    vertices.remove(myindex);
+	    super.reset();
 	    // Derive the new minima and maxima.
 	    max.set(Double.NEGATIVE_INFINITY,
 		    Double.NEGATIVE_INFINITY);
@@ -182,6 +183,7 @@ public class Polygon2D extends Polygon
 	    // sample polygon in main drops max.x from 7.0 to 6.0.
 	    for (int i = 0; i < vertices.size(); i++) {
 		temp = (Vector2D) vertices.elementAt(i);
+		super.addPoint((int) temp.x, (int) temp.y);
 		if (temp.x > max.x)
 		    max.x = temp.x;
 		if (temp.x < min.x)
@@ -252,11 +254,12 @@ public class Polygon2D extends Polygon
 	    Vector2D t2 = new Vector2D(t);
 	    t1.subtract(s);
 	    t2.subtract(s);
-	    // Only x offsets are compared: the test asks whether u lies between s and t, in either
-	    // direction. For example, s=(0,0), t=(4,0), u=(2,0), v=(6,0) gives t1.x=2, which lies
-	    // between 0 and 4, so the method returns the (+inf,+inf) marker that callers read as
+	    // The x and the y offsets are compared: the test asks whether u lies between s and t, in
+	    // either direction. For example, s=(0,0), t=(4,0), u=(2,0), v=(6,0) gives t1.x=2, which
+	    // lies between 0 and 4, so the method returns the (+inf,+inf) marker that callers read as
 	    // coincident.
-	    if ((0.0 <= t1.x && t1.x <= t2.x) || (0.0 >= t1.x && t1.x >= t2.x))
+	    if (((0.0 <= t1.x && t1.x <= t2.x) || (0.0 >= t1.x && t1.x >= t2.x))
+		&& ((0.0 <= t1.y && t1.y <= t2.y) || (0.0 >= t1.y && t1.y >= t2.y)))
 		// Coincident
 		return new Vector2D(Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
 	    else
@@ -437,7 +440,7 @@ public class Polygon2D extends Polygon
 	t1 = new Vector2D();
 
 	// Find the starting position in the original polygon.
-	while (!convex_hull.vertices.elementAt(p2).equals(vertices.elementAt(convex_index)))
+	while (!vertices.elementAt(p2).equals(convex_hull.vertices.elementAt(convex_index)))
 	    p2++;
 	p1 = p2 - 1;
 	p3 = p2 + 1;
@@ -642,6 +645,15 @@ public class Polygon2D extends Polygon
 	}
 	else
 	    return false;
+    }
+
+    /**
+     * Equal polygons have the same vertex count, so it is their hash code.
+     */
+
+    public int hashCode ()
+    {
+	return vertices.size();
     }
 
     /**

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import auc.field.Field;
 import auc.field.Job;
 import auc.field.Route;
+import auc.field.Segment;
+import auc.geom.Grid2D;
 import auc.geom.Vector2D;
 
 import java.io.StringReader;
@@ -51,10 +53,59 @@ class PlannersTest
    }
 
    @Test
-   void gridPlannerVisitsEachGridPointOnceWhereItsFirstWalkRunsOutOfNeighbours()
+   void gridPlannerVisitsEachGridPointOnce()
    {
-      Job job = job("48;0;0;40");
-      visitsEachOnce(gridPoints(job), assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new GridPlanner().planRoute(job)));
+      // the first walk runs out of neighbours; it leaves row 0 early; a single point is not walked at all
+      for (String steps : new String[] { "48;0;0;40", "60;0;0;24", "100;0;0;60" })
+      {
+         Job job = job(steps);
+         visitsEachOnce(gridPoints(job), assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new GridPlanner().planRoute(job)));
+      }
+   }
+
+   @Test
+   void insertionAndGeneticPlannersPlanASinglePoint()
+   {
+      Job job = job("100;0;0;60");
+      visitsEachOnce(gridPoints(job), new InsertionPlanner().planRoute(job));
+      visitsEachOnce(gridPoints(job), assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new GeneticPlanner().planRoute(job)));
+   }
+
+   @Test
+   void bruteForceFindsTheCheapestOrderByItsEvaluator()
+   {
+      Job job = job("100;0;0;60");
+      Vector<?> points = job.getObservations().getPoints();
+      BruteForce planner = new BruteForce();
+      // costs well below the distances, cheapest from each point to the next in the job's order
+      planner.setCostEvaluator(new DistanceEvaluator() {
+         public double getCost(Field field, Vector2D from, Vector2D to)
+         {
+            return points.indexOf(to) == points.indexOf(from) + 1 ? 1 : 2;
+         }
+      });
+      List<String> cheapest = new ArrayList<>();
+      for (Object p : points) cheapest.add(p.toString());
+      assertEquals(cheapest, routePoints(planner.planRoute(job)));
+   }
+
+   @Test
+   void gridEvaluatorCostsADetourByItsOwnLength()
+   {
+      Job job = job("25;0;0;45");
+      Grid2D grid = job.getObservations().getGrid2D();
+      Vector2D from = new Vector2D(60, 40), to = new Vector2D(100, 40);
+      Segment detour = new GridEvaluator(grid).getSegment(job.getField(), from, to);
+      assertTrue(detour.getPointCount() > 2, detour.toString());
+      assertEquals(detour.getLength() * grid.toGridCoord(from).distance(grid.toGridCoord(to)), detour.getCost(), 1e-9);
+   }
+
+   @Test
+   void grid2DGivesTheCoordinatesOfAPointOnASkewedGrid()
+   {
+      Grid2D grid = new Grid2D(new Vector2D(0, 0), new Vector2D(1, 0), new Vector2D(1, 1));
+      assertEquals(new Vector2D(-0.5, 1), grid.toGridCoord(new Vector2D(0.5, 1)));
+      assertEquals(new Vector2D(1.5, 1), grid.toGridCoord(new Vector2D(2.5, 1)));
    }
 
    @Test

@@ -1,9 +1,13 @@
 package auc.field;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.event.InputEvent;
+import java.awt.image.BufferedImage;
 import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.Test;
@@ -26,5 +30,22 @@ class testpanelTest
       java.lang.reflect.Field selected = testpanel.class.getDeclaredField("selected");
       selected.setAccessible(true);
       assertSame(subField3, selected.get(panel));
+
+      // every exclusion zone is outlined in red, and the selected field in blue, with zones or without
+      assertTrue(shows(panel, Color.red, 125, 39, 15, 6));
+      assertFalse(shows(panel, Color.blue, 125, 39, 15, 6));
+      root.getExclusionZones().clear();
+      assertTrue(shows(panel, Color.blue, 10, 8, 40, 84));
+   }
+
+   /* Whether the painted panel shows the colour within the rectangle, given in field units. */
+   static boolean shows(testpanel panel, Color colour, int x, int y, int width, int height)
+   {
+      BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+      panel.paint(image.getGraphics());
+      for (int i = x * 3; i <= (x + width) * 3; i++)
+         for (int j = y * 3; j <= (y + height) * 3; j++)
+            if (image.getRGB(i, j) == colour.getRGB()) return true;
+      return false;
    }
 }
