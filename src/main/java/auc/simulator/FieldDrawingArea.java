@@ -116,7 +116,7 @@ public class FieldDrawingArea implements CoordManageable
   {
       Graphics2D g = (Graphics2D) inG;
       // The clip is set first so every fill in this field and its nested calls stays inside the
-      // border; each call clears it to null at its end.
+      // border; each call clears it to null at its end, so it is set again after the subfields.
       setFieldDrawingClip(inG);
 
       //boundaryReference1
@@ -157,6 +157,7 @@ public class FieldDrawingArea implements CoordManageable
            Field f = (Field)subs.elementAt(i);
            paintField(f, inG);
          }
+         setFieldDrawingClip(inG);
        }
     if(inField.getExclusionZones() != null)
        {

@@ -53,6 +53,8 @@ public class JobRealDataFormDialog extends JDialog
     super(f,"Fill In Job Data", true);
     initGUI(logs, types);
 
+    // Closing the window goes through okPressed alone, which hides the dialog once a name is given.
+    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     addWindowListener(new WindowAdapter()
       { public void windowClosing(WindowEvent e)     { okPressed();        }} );
 

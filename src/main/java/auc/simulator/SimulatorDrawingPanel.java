@@ -89,6 +89,8 @@ public class SimulatorDrawingPanel extends JPanel
     private Rectangle mStationRectangle = null; // Station rectangles origin rectangle
         
     private RunningLink mLink = null;
+    /** runs mLink; transferCompleted cancels it with the link */
+    private Timer mLinkTimer = null;
     
     private RemotePlatform mActivePlatform = null;
     
@@ -263,7 +265,7 @@ public class SimulatorDrawingPanel extends JPanel
         mLink.setDrawingArea(getGraphics());
         // Each call creates its own Timer; the link redraws every 50 ms, starting after 1 ms, on
         // the timer's thread.
-        new Timer().schedule(mLink, 1, 50);
+        (mLinkTimer = new Timer()).schedule(mLink, 1, 50);
        
         // The platform's job runs on this thread, so the link animates only until this call
         // returns and transferCompleted stops it.
@@ -412,14 +414,15 @@ public class SimulatorDrawingPanel extends JPanel
         mLink = new RunningLink(getWidth() / 4 + 2 , getHeight() / 10, 
                 getWidth() / 3 - getWidth() / 4 - 2 , 4);
         mLink.setDrawingArea(getGraphics());
-        new Timer().schedule(mLink, 1, 50);
+        (mLinkTimer = new Timer()).schedule(mLink, 1, 50);
     }
             
     public void transferCompleted() {
-        // Paints the link area with the background, then cancels the task. mLink must have been
-        // set by showProgressIndicator or beginAPIJob.
+        // Paints the link area with the background, then cancels the task and its timer. mLink
+        // must have been set by showProgressIndicator or beginAPIJob.
         mLink.cleanLink(getBackground());
         mLink.cancel();
+        mLinkTimer.cancel();
     }
     
     public Dimension getSize() {

@@ -90,6 +90,7 @@ public class ToolbarButton extends JLabel implements MouseListener, MouseMotionL
             labelGraphics.translate(1, 1);
         }
         super.paint(labelGraphics);
+        labelGraphics.dispose();
         if (mEnabled)
         {
             // Raised bevel: light top and left edges, dark right and bottom edges, one pixel

@@ -9,24 +9,37 @@ import static auc.simulator.SimulatorUser.run;
 import static auc.simulator.SimulatorUser.select;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import auc.NamingService;
 import auc.database.DBClient;
+import auc.database.server.DBReadException;
 import auc.database.server.DBServer;
 import auc.database.server.RecordDescription;
+import auc.exception.ServerNotFoundException;
 import auc.field.Field;
 import auc.field.Job;
 import auc.geom.Vector2D;
+import auc.simulator.logic.RemotePlatform;
+import auc.simulator.logic.StationController;
 import auc.simulator.simitems.SimField;
 import auc.simulator.simitems.SimItem;
+import auc.station.StationClient;
+import auc.station.StationServerRunner;
+import auc.station.server.Point;
+import auc.station.server.StationServer;
 
+import java.awt.Color;
 import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -40,6 +53,10 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.omg.CORBA.ORB;
+import org.omg.CosNaming.NameComponent;
+import org.omg.CosNaming.NamingContext;
+import org.omg.CosNaming.NamingContextHelper;
 
 /* Operator jobs through the Simulator, its station server and the database server. */
 class JobTest
@@ -155,6 +172,18 @@ class JobTest
       assertTrue(fitted.width <= drawing.width + 2 && fitted.height <= drawing.height + 2, fitted + " in " + drawing);
       assertTrue(fitted.width >= drawing.width * 0.9 || fitted.height >= drawing.height * 0.9, fitted + " in " + drawing);
 
+      // zoomed in far, the field's exclusion zones are painted inside the area's border alone
+      int flattened = area.getCoordManager().getSideSize();
+      area.getCoordManager().setSideSize(40);
+      area.getCoordManager().updateRelativeCoords(area);
+      BufferedImage image = new BufferedImage(2000, 2000, BufferedImage.TYPE_INT_RGB);
+      area.paintField(simField.getField(), image.getGraphics());
+      area.getCoordManager().setSideSize(flattened);
+      area.getCoordManager().updateRelativeCoords(area);
+      for (int x = 0; x < image.getWidth(); x++)
+         for (int y = 0; y < image.getHeight(); y++)
+            assertTrue(area.getBounds().contains(x, y) || image.getRGB(x, y) != Color.red.getRGB(), x + "," + y);
+
       Field east = (Field) simField.getField().getSubFields().get(1);
       Field eastNorth = (Field) east.getSubFields().get(0);
       Polygon shape = area.getCoordManager().updatePolygonCoords(eastNorth.getBoundaryReference1().getPolygon());
@@ -168,14 +197,70 @@ class JobTest
    }
 
    @Test
+   void theJobEndsWhenItsDataCannotBeStored() throws Exception
+   {
+      StationController controller = StationController.getInstance();
+      java.lang.reflect.Field dbserver = StationController.class.getDeclaredField("dbserver");
+      dbserver.setAccessible(true);
+      Object server = dbserver.get(controller);
+      dbserver.set(controller, Proxy.newProxyInstance(DBServer.class.getClassLoader(), new Class<?>[] { DBServer.class },
+            (proxy, method, args) -> { throw new DBReadException(); }));
+      try
+      {
+         SwingUtilities.invokeAndWait(() -> SimulatorMenu.instance().getOperatorAction().setEnabled(false));
+         run(() -> controller.uploadAllJobRealData(new byte[1]), message(text -> assertEquals("Reading from the database failed.", text)));
+         assertEquals("[true, false, false]", java.util.Arrays.toString(operatorMenu()));
+      }
+      finally
+      {
+         dbserver.set(controller, server);
+      }
+   }
+
+   @Test
+   void aPlatformReportsAStationServerItCannotFindAndStepsOverARepeatedPoint() throws Exception
+   {
+      StationServer station = StationClient.getStationServer();
+      NamingContext naming = NamingContextHelper.narrow(ORB.init(StationServerRunner.getCORBAArgs(), null).resolve_initial_references("NameService"));
+      NameComponent[] name = { new NameComponent(StationServerRunner.getNaming(), "") };
+      naming.unbind(name);
+      StationClient.server = null;
+      try
+      {
+         RemotePlatform platform = new RemotePlatform(panel(), "P9", new Rectangle(0, 0, 10, 10));
+         assertThrows(ServerNotFoundException.class, () -> platform.beginAPIJob(panel(), panel(), 0, 0));
+      }
+      finally
+      {
+         naming.rebind(name, station);
+         StationClient.server = station;
+      }
+
+      new RemotePlatform(panel(), "P9", new Rectangle(0, 0, 10, 10)) {{
+         mFieldAreaCoordManager = panel().getCoordManager();
+         mRoute = new Point[] { new Point(5, 5), new Point(5, 5), new Point(9, 5) };
+         mNextPoint = 1;
+         calculateCoordShift(mRoute[0], mRoute[1]);
+         x += cx;
+         y += cy;
+         assertTrue(nextPointReached());
+      }};
+   }
+
+   @Test
    void jobDataFormRefusesAnEmptyName() throws Exception
    {
       JobRealDataFormDialog[] form = new JobRealDataFormDialog[1];
+      boolean[] openAfterClosing = new boolean[1];
       RecordDescription[] logs = db.getLogTypes(), units = db.getAmountUnitTypes();
+      // Ok with no name, then closing the window with no name, then Ok with a name
       run(() -> {
          form[0] = new JobRealDataFormDialog(frame(), logs, units);
          form[0].show();
-      }, fillIn(""), message(text -> assertEquals("Please enter a name for the job data.", text)), fillIn("named"));
+      }, fillIn(""), message(text -> assertEquals("Please enter a name for the job data.", text)),
+            d -> { d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)); openAfterClosing[0] = d.isVisible(); },
+            message(text -> assertEquals("Please enter a name for the job data.", text)), fillIn("named"));
+      assertTrue(openAfterClosing[0]);
       assertEquals("named", form[0].getDataName());
       assertFalse(form[0].isVisible());
    }

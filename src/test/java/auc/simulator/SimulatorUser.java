@@ -3,6 +3,7 @@ package auc.simulator;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
 
 import javax.swing.JButton;
@@ -37,7 +38,8 @@ public class SimulatorUser
    }
 
    /* Runs the action on the event thread and answers each dialog it opens, in order; a dialog may
-      open another over itself and be answered again after it. Waits until the action is done. */
+      open another over itself and be answered again after it. Each answer has begun, so the one
+      before it is done, before the next dialog is looked for. Waits until the action is done. */
    @SafeVarargs
    public static void run(Runnable action, Consumer<JDialog>... answers) throws Exception
    {
@@ -46,7 +48,9 @@ public class SimulatorUser
       for (Consumer<JDialog> answer : answers)
       {
          JDialog dialog = next(previous);
-         SwingUtilities.invokeLater(() -> answer.accept(dialog));
+         CountDownLatch begun = new CountDownLatch(1);
+         SwingUtilities.invokeLater(() -> { begun.countDown(); answer.accept(dialog); });
+         begun.await();
          previous = dialog;
       }
       SwingUtilities.invokeAndWait(() -> { });

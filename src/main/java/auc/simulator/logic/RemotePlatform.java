@@ -92,16 +92,17 @@ public class RemotePlatform extends SimPlatform implements Runnable
      * @param fieldAreaCoordManager coordinate manager of the drawing panel
      * @param initialX initial X coordinate
      * @param initialY initial Y coordinate
+     * @throws ServerNotFoundException if the station server cannot be found
      */
     public void beginAPIJob( 
         SimulatorDrawingPanel drawingArea, CoordManageable fieldAreaCoordManager,
-        int initialX, int initialY )
+        int initialX, int initialY ) throws ServerNotFoundException
     {
-        // The server connection is opened on demand and kept; if connecting fails mStationServer
-        // stays null.
+        // The server connection is opened on demand and kept; if connecting fails the job does not
+        // begin and the caller is told why.
         if ( mStationServer == null )
         {
-            connectToStationServer( );
+            mStationServer = StationClient.getStationServer();
         }
 
         mField = mStationServer.getField();
@@ -360,11 +361,11 @@ public class RemotePlatform extends SimPlatform implements Runnable
         double dx = to.x - from.x;
         double dy = to.y - from.y;
 
-        // If both points are equal, dy / |dy| is 0/0 and cy becomes NaN.
+        // If both points are equal, both steps are 0 and the next point counts as reached.
         if ( dx == 0 )
         {
             cx = 0;
-            cy = dy / Math.abs( dy );
+            cy = Math.signum( dy );
         }
         else if ( dy == 0 )
         {
@@ -382,7 +383,7 @@ public class RemotePlatform extends SimPlatform implements Runnable
             }
             else
             {
-                cy = dy / Math.abs( dy );
+                cy = Math.signum( dy );
                 cx = ( dx / dy ) * cy;
             }
         }
@@ -419,8 +420,8 @@ public class RemotePlatform extends SimPlatform implements Runnable
     }
 
     /**
-     * On failure only the stack trace is printed and mStationServer keeps its old value, which is
-     * why callers test it for null before using it.
+     * On failure only the stack trace is printed and mStationServer keeps its old value; the
+     * callers run after beginAPIJob has connected.
      */
     protected void connectToStationServer()
     {

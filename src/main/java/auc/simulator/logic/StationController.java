@@ -73,6 +73,18 @@ public class StationController implements Runnable
     /** database server interface. */
     protected DBServer dbserver = null;
 
+    /** ends the job, as run does, when its data cannot be stored */
+    protected Runnable jobEnd = new Runnable()
+    {
+        public void run()
+        {
+            if ( !SimulatorMenu.instance().getOperatorAction().isEnabled() )
+            {
+                SimulatorMenu.instance().jobEnded();
+            }
+        }
+    };
+
     /**
      * A protected constructor for the singleton class.
      */
@@ -222,7 +234,7 @@ public class StationController implements Runnable
             // wrap the error dialog in another method to be able to 
             // show it from another thread 
             SwingUtilities.invokeLater( new ErrorDialog(
-                        errorMessages.getProperty( "DB_FILE_READ_FAILED" ) ) );
+                        errorMessages.getProperty( "DB_READ_FAILED" ) ) );
             e.printStackTrace();
         }
         // the server could not read a file
@@ -433,7 +445,7 @@ public class StationController implements Runnable
     {
         Properties errorMessages = ErrorMessages.getInstance();
         // Both lookup lists are fetched before the data is stored and run is queued; if a fetch
-        // fails, run is not queued and the new data is not stored.
+        // fails, run is not queued, the new data is not stored and jobEnd ends the job.
         try
         {
             // connect to the server if the server is not available
@@ -461,6 +473,7 @@ public class StationController implements Runnable
             // show message and print stack trace
             SwingUtilities.invokeLater( new ErrorDialog(
                 errorMessages.getProperty( "DB_SERVER_NOTFOUND" )) );
+            SwingUtilities.invokeLater( jobEnd );
             // Errors are queued through ErrorDialog so the dialog opens on the event dispatch
             // thread whichever thread called this method.
             e.printStackTrace();
@@ -469,6 +482,7 @@ public class StationController implements Runnable
         {
             SwingUtilities.invokeLater( new ErrorDialog(
                         errorMessages.getProperty( "DB_CONNECT_FAILED" )) );
+            SwingUtilities.invokeLater( jobEnd );
             e.printStackTrace();
         }
         // system was unable to read from the database server
@@ -476,6 +490,7 @@ public class StationController implements Runnable
         {
             SwingUtilities.invokeLater( new ErrorDialog(
                         errorMessages.getProperty( "DB_READ_FAILED" )) );
+            SwingUtilities.invokeLater( jobEnd );
             e.printStackTrace();
         }
     }

@@ -38,6 +38,8 @@ public class SimField extends SimItemAdapter {
 
 	public void setField(Field field) {
 		mField = field;
+		// the drilled-into and selected fields belonged to the old tree
+		mDisplayedField = mSelectedField = null;
 	}
 	
 	public Field getField() {
