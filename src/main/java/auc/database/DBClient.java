@@ -46,10 +46,10 @@ public class DBClient {
 				server = DBServerHelper.narrow(root.resolve(new NameComponent[]{serverName}));
 			}
 			catch (org.omg.CORBA.ORBPackage.InvalidName e) {
-				// This failure and CannotProceed are only logged, so server stays null and the
-				// method returns null instead of throwing.
+				// This failure and CannotProceed are logged and wrapped with their messages too, so
+				// server stays null and the caller is told why.
 				System.err.println(errMessages.getProperty("CORBA_INVALID_NAME"));
-				e.printStackTrace();
+				throw new ServerNotFoundException(e, errMessages.getProperty("CORBA_INVALID_NAME"));
 			}
 			catch (org.omg.CosNaming.NamingContextPackage.NotFound e) {
 				// Fills the server's naming ID into the message template before wrapping the
@@ -59,7 +59,7 @@ public class DBClient {
 			}
 			catch (org.omg.CosNaming.NamingContextPackage.CannotProceed e) {
 				System.err.println(errMessages.getProperty("CORBA_CANNOT_PROCEED"));
-				e.printStackTrace();
+				throw new ServerNotFoundException(e, errMessages.getProperty("CORBA_CANNOT_PROCEED"));
 			}
 			catch (org.omg.CosNaming.NamingContextPackage.InvalidName e) {
 				String errorMsg = ParameterParser.replaceParameter(errMessages.getProperty("CORBA_CONTEXT_INVALID_NAME"), DBServerRunner.SERVER_NAMING_ID);

@@ -68,9 +68,12 @@ public class DBServerImpl extends _DBServerImplBase {
 		System.out.println("getFieldDescription called with fieldID "+id);
 		Properties props = null;
 		props = DatabaseProperties.getInstance();
-		// Takes the first row only; an empty result makes the [0] access throw
-		// ArrayIndexOutOfBoundsException.
-		return getRecordsByID(props.getProperty(DatabaseProperties.FILE_DESCRIPTION_QUERY), id)[0];
+		// Takes the first row only; an empty result is a read failure.
+		RecordDescription[] records = getRecordsByID(props.getProperty(DatabaseProperties.FILE_DESCRIPTION_QUERY), id);
+		if (records.length == 0) {
+			throw new DBReadException();
+		}
+		return records[0];
 	}
 
 	
@@ -123,6 +126,7 @@ public class DBServerImpl extends _DBServerImplBase {
 			// Copies into a typed array; no rows gives a zero-length array.
 			Job[] jobs = new Job[jobsVector.size()];
 			jobsVector.toArray(jobs);
+			statement.close();
 			return jobs;
 		}
 		catch (SQLException e) {
@@ -166,26 +170,26 @@ public class DBServerImpl extends _DBServerImplBase {
 				file = new File(dirName, fileName+"_"+i);
 			}
 			System.out.println("writing data to a file "+file.getAbsolutePath());
-			FileOutputStream outputStream =	new FileOutputStream(file);
-			outputStream.write(jrdContent);
-			outputStream.flush();
-			outputStream.close();
+			try (FileOutputStream outputStream = new FileOutputStream(file)) {
+				outputStream.write(jrdContent);
+				outputStream.flush();
+			}
 			
 			// Create a record into the database
 
 			if (databaseConnection == null) {
 				connectToDB();
 			}
-			Statement statement = databaseConnection.createStatement();
-			// Template parameters are filled in the order job name, job ID, operator ID, implement
-			// ID, file name, and both text values have their quotes doubled.
-			String query = ParameterParser.replaceParameters(props.getProperty(DatabaseProperties.JRD_INSERT_QUERY), new String[]{escapeSql(jobName), String.valueOf(jobId), String.valueOf(operatorId), String.valueOf(implementId), escapeSql(file.getName())});
-			databaseConnection.getAutoCommit();
-			statement.executeUpdate(query);
-			// Needed because connectToDB disables autocommit; without it the insert would not be
-			// committed.
-			databaseConnection.commit();
-			statement.close();
+			try (Statement statement = databaseConnection.createStatement()) {
+				// Template parameters are filled in the order job name, job ID, operator ID,
+				// implement ID, file name, and both text values have their quotes doubled.
+				String query = ParameterParser.replaceParameters(props.getProperty(DatabaseProperties.JRD_INSERT_QUERY), new String[]{escapeSql(jobName), String.valueOf(jobId), String.valueOf(operatorId), String.valueOf(implementId), escapeSql(file.getName())});
+				databaseConnection.getAutoCommit();
+				statement.executeUpdate(query);
+				// Needed because connectToDB disables autocommit; without it the insert would not
+				// be committed.
+				databaseConnection.commit();
+			}
 		}
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -310,6 +314,7 @@ public class DBServerImpl extends _DBServerImplBase {
 			}
 			RecordDescription[] records = new RecordDescription[rsVector.size()];
 			rsVector.toArray(records);
+			statement.close();
 			return records;			
 		}
 		catch (SQLException e) {
@@ -336,16 +341,18 @@ public class DBServerImpl extends _DBServerImplBase {
 			if (rs.next()) {
 				// Read file into byte stream
 				String fileName = rs.getString(1);
+				statement.close();
 				System.out.println("Transfering field data from file "+fileName);
 				File inputFile = new File(fileName);
-				FileInputStream inputStream = new FileInputStream(inputFile);
-				// The buffer is sized to the file length cast to int, and the file is read with a
-				// single read call.
-				byte[] readBuffer = new byte[(int)inputFile.length()];
-				inputStream.read(readBuffer);
-				inputStream.close();
-				return readBuffer;
+				try (FileInputStream inputStream = new FileInputStream(inputFile)) {
+					// The buffer is sized to the file length cast to int, and the file is read
+					// with a single read call.
+					byte[] readBuffer = new byte[(int)inputFile.length()];
+					inputStream.read(readBuffer);
+					return readBuffer;
+				}
 			} else {
+				statement.close();
 				return new byte[]{};
 			}
 		}

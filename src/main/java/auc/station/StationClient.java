@@ -2,8 +2,8 @@
  * Looks up the remote station server through the CORBA naming service once and caches the
  * resulting reference in a static field, so later calls reuse it. The ORB is started with the host
  * and port arguments from StationServerRunner.getCORBAArgs, the naming context is resolved, and
- * the name from getNaming is looked up and narrowed to StationServer. Naming failures are either
- * logged or wrapped in ServerNotFoundException with a message from the error properties.
+ * the name from getNaming is looked up and narrowed to StationServer. Naming failures are wrapped
+ * in ServerNotFoundException with a message from the error properties.
  */
 package auc.station;
 
@@ -56,10 +56,9 @@ public class StationClient {
 				server = StationServerHelper
 						.narrow(context.resolve(new NameComponent[] { nc }));
 			} catch (InvalidName ex) {
-				// InvalidName and CannotProceed are only logged, so execution falls through to the
-				// return and the caller receives null.
+				// InvalidName and CannotProceed are logged and wrapped with their messages too.
 				System.err.println(messages.getProperty("CORBA_INVALID_NAME"));
-				ex.printStackTrace();
+				throw new ServerNotFoundException(ex, messages.getProperty("CORBA_INVALID_NAME"));
 			} catch (NotFound ex) {
 				// NotFound means nothing is bound under the configured name; that name is
 				// substituted into the message template before it is wrapped.
@@ -70,7 +69,7 @@ public class StationClient {
 				throw new ServerNotFoundException(ex, str);
 			} catch (CannotProceed ex) {
 				System.err.println(messages.getProperty("CORBA_CANNOT_PROCEED"));
-				ex.printStackTrace();
+				throw new ServerNotFoundException(ex, messages.getProperty("CORBA_CANNOT_PROCEED"));
 			} catch (org.omg.CosNaming.NamingContextPackage.InvalidName ex) {
 				String str = ParameterParser
 						.replaceParameter(messages

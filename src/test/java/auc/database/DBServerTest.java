@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import auc.NamingService;
+import auc.database.server.DBReadException;
 import auc.database.server.DBServer;
 import auc.database.server.FileWriteException;
 import auc.database.server.Job;
@@ -13,11 +14,15 @@ import auc.database.server.RecordDescription;
 import auc.exception.ServerNotFoundException;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.omg.CORBA.ORB;
@@ -69,6 +74,30 @@ class DBServerTest
       assertTrue(new String(db.getJobPlanData(2)).startsWith("55.0;10.0;5;6;35;0;0;30;l;0;0\n"));
       assertEquals("1:Fertilizing 2:Spraying 3:Harvesting ", names(db.getLogTypes()));
       assertEquals("1:kg/ha 2:l/ha 3:t/ha ", names(db.getAmountUnitTypes()));
+   }
+
+   @Test
+   void everyReadClosesItsStatementAndAFieldWithNoRowIsAReadFailure() throws Exception
+   {
+      Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+      List<Statement> statements = new ArrayList<>();
+      DBServerImpl server = new DBServerImpl();
+      try (Connection connection = DriverManager.getConnection("jdbc:odbc:farm", "", ""))
+      {
+         server.databaseConnection = (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] { Connection.class },
+               (proxy, method, args) -> {
+                  Object result = method.invoke(connection, args);
+                  if (result instanceof Statement) statements.add((Statement) result);
+                  return result;
+               });
+         server.getActiveAPIJobs();
+         server.getLogTypes();
+         server.getFieldData(2);
+         assertEquals(0, server.getFieldData(99).length);
+         assertEquals(4, statements.size());
+         for (Statement statement : statements) assertTrue(statement.isClosed());
+         assertThrows(DBReadException.class, () -> server.getFieldDescription(99));
+      }
    }
 
    @Test
