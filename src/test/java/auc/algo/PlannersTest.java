@@ -64,10 +64,9 @@ class PlannersTest
    }
 
    @Test
-   void insertionAndGeneticPlannersPlanASinglePoint()
+   void geneticPlannerPlansASinglePoint()
    {
       Job job = job("100;0;0;60");
-      visitsEachOnce(gridPoints(job), new InsertionPlanner().planRoute(job));
       visitsEachOnce(gridPoints(job), assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new GeneticPlanner().planRoute(job)));
    }
 

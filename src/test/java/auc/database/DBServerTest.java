@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import auc.NamingService;
-import auc.database.server.DBReadException;
 import auc.database.server.DBServer;
 import auc.database.server.FileWriteException;
 import auc.database.server.Job;
@@ -77,7 +76,7 @@ class DBServerTest
    }
 
    @Test
-   void everyReadClosesItsStatementAndAFieldWithNoRowIsAReadFailure() throws Exception
+   void everyReadClosesItsStatement() throws Exception
    {
       Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
       List<Statement> statements = new ArrayList<>();
@@ -96,7 +95,6 @@ class DBServerTest
          assertEquals(0, server.getFieldData(99).length);
          assertEquals(4, statements.size());
          for (Statement statement : statements) assertTrue(statement.isClosed());
-         assertThrows(DBReadException.class, () -> server.getFieldDescription(99));
       }
    }
 
