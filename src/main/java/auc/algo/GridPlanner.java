@@ -4,7 +4,8 @@
  * CheckPoint, CheckNeighborI and CheckNeighborJ. It nulls each cell it leaves in M and stores it
  * in R from the last slot backwards, until a move lands in column 0 or no direction is open. A
  * second pass reads the cells left in M, rows from index 0 onward, alternating left-to-right and
- * right-to-left, and fills R from the front. The non-null entries of R, in index order, become the Route.
+ * right-to-left, and fills R from the front. The non-null entries of R, in index order, become
+ * the Route.
  */
 package auc.algo;
 

@@ -383,7 +383,7 @@ public class RemotePlatform extends SimPlatform implements Runnable
             }
             else
             {
-                cy = Math.signum( dy );
+                cy = dy / Math.abs( dy );
                 cx = ( dx / dy ) * cy;
             }
         }

@@ -73,7 +73,7 @@ public class StationController implements Runnable
     /** database server interface. */
     protected DBServer dbserver = null;
 
-    /** ends the job, as run does, when its data cannot be stored */
+    /** ends the job, after its data is stored or when it cannot be */
     protected Runnable jobEnd = new Runnable()
     {
         public void run()
@@ -191,10 +191,7 @@ public class StationController implements Runnable
         }
         // remove the mark that we are busy with the job; after Manual, Start Job is open already
         // and the operator may hand control back to Auto
-        if ( !SimulatorMenu.instance().getOperatorAction().isEnabled() )
-        {
-            SimulatorMenu.instance().jobEnded();
-        }
+        jobEnd.run();
     }
 
     /**
