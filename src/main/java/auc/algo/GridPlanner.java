@@ -167,9 +167,9 @@ public class GridPlanner implements RouteAlgorithm {
 	 * only for a target inside the array and non-null; any other code prints a message and gives
 	 * false.
 	 */
-	boolean CheckPoint (int i, int j, int ard)
+	boolean CheckPoint (int i, int j, int dir)
 	   { boolean check;
-	     switch (ard)
+	     switch (dir)
 	     {
 	        case 0: 
                 check =(M[i][j]!=null);

@@ -56,7 +56,7 @@ public class InsertionPlanner implements RouteAlgorithm{
 		
 			double minchange = Double.POSITIVE_INFINITY;
 			int minpoint = 2;
-			int minployace = 1;
+			int minplace = 1;
 			
 			for(int i=2; i < points.length; i++){
 				
@@ -82,12 +82,12 @@ public class InsertionPlanner implements RouteAlgorithm{
 					if(change < minchange || order.contains(new Integer(minpoint))){
 						minchange = change;
 						minpoint = i; 
-						minployace = place;
+						minplace = place;
 					}
 				}
 			}
 				
-			order.add(minployace,new Integer(minpoint));
+			order.add(minplace,new Integer(minpoint));
 				
 		}
 		

@@ -139,7 +139,7 @@ public class DBServerImpl extends _DBServerImplBase {
 	/*
 	 * @see auc.database.server.DBServerOperations#updateJobRealData(long, String, long, long, byte[])
 	 */	
-	public void updateJobRealData(long jobId, String jobName, long operatorId, long implementId, byte[] jrdContent) throws DBConnectException, DBUpdateException, FileWriteException {
+	public void updateJobRealData(long jobId, String jobName, long logTypeId, long unitTypeId, byte[] jrdContent) throws DBConnectException, DBUpdateException, FileWriteException {
 		System.out.println("updateJobRealData called");
 
 		File file = null;
@@ -183,7 +183,7 @@ public class DBServerImpl extends _DBServerImplBase {
 			try (Statement statement = databaseConnection.createStatement()) {
 				// Template parameters are filled in the order job name, job ID, operator ID,
 				// implement ID, file name, and both text values have their quotes doubled.
-				String query = ParameterParser.replaceParameters(props.getProperty(DatabaseProperties.JRD_INSERT_QUERY), new String[]{escapeSql(jobName), String.valueOf(jobId), String.valueOf(operatorId), String.valueOf(implementId), escapeSql(file.getName())});
+				String query = ParameterParser.replaceParameters(props.getProperty(DatabaseProperties.JRD_INSERT_QUERY), new String[]{escapeSql(jobName), String.valueOf(jobId), String.valueOf(logTypeId), String.valueOf(unitTypeId), escapeSql(file.getName())});
 				databaseConnection.getAutoCommit();
 				statement.executeUpdate(query);
 				// Needed because connectToDB disables autocommit; without it the insert would not
@@ -224,9 +224,9 @@ public class DBServerImpl extends _DBServerImplBase {
 	/* 
 	 * @see auc.database.server.DBServerOperations#getJobPlanData(long)
 	 */	
-	public byte[] getJobPlanData(long fieldId) throws DBConnectException, DBReadException, FileOpenException, FileReadException {
+	public byte[] getJobPlanData(long jobId) throws DBConnectException, DBReadException, FileOpenException, FileReadException {
 		System.out.println("getJobPlanData called");
-		return getFileAsByteArray(ParameterParser.replaceParameter(DatabaseProperties.getInstance().getProperty(DatabaseProperties.JOB_PLAN_DATA_QUERY), fieldId));
+		return getFileAsByteArray(ParameterParser.replaceParameter(DatabaseProperties.getInstance().getProperty(DatabaseProperties.JOB_PLAN_DATA_QUERY), jobId));
 	}
 
 

@@ -63,10 +63,7 @@ public class Job extends FarmDatabaseObject
     {
     	crop = c;
     }
-    /**
-     * This one-argument getRoute stores r and is the only shown method that sets route.
-     */
-    public void getRoute(Route r)
+    public void setRoute(Route r)
     {
     	route = r;
     }

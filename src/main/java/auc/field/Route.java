@@ -23,11 +23,11 @@ public class Route implements Comparable
 	public boolean debug = false;
 	
 	//Route cost and length
-	protected double cost = Double.POSITIVE_INFINITY;
 	/**
 	 * cost starts infinite, meaning not yet evaluated or unusable; getCost with arguments
 	 * overwrites it and clear restores it.
 	 */
+	protected double cost = Double.POSITIVE_INFINITY;
 	protected double length = 0;
 	
 	//list of points and list of segments

@@ -118,7 +118,7 @@ public class FieldManager
     return f;
    }
 
-    public void getField(DBServer inServer, RecordDescription inFB)
+    public void loadField(DBServer inServer, RecordDescription inFB)
 	  throws DBConnectException, DBReadException, FileOpenException, FileReadException
     {
            // The assignment happens only after the whole tree is built, so a read failure anywhere

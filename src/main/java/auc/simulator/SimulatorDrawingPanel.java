@@ -173,14 +173,14 @@ public class SimulatorDrawingPanel extends JPanel
      */
     public void drawField(DBServer db, RecordDescription path) throws DBConnectException, DBReadException, FileOpenException, FileReadException {        
         // Removes the previous field item so mSimItems holds at most one SimField; any loading
-        // exception from getField then propagates to the caller.
+        // exception from loadField then propagates to the caller.
         if (mFieldDrawingArea.getSimField() != null) {
             mSimItems.remove(mFieldDrawingArea.getSimField());
         }
         
         FieldManager fm = FieldManager.getInstance();
         
-        fm.getField(db, path);
+        fm.loadField(db, path);
         
         SimField simField = new SimField(mFieldDrawingArea, fm.getCurrentField());
         mFieldDrawingArea.setSimField(simField);
