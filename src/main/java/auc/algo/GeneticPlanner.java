@@ -41,8 +41,8 @@ public class GeneticPlanner implements RouteAlgorithm {
 	/**
 	 * With populationSize 120, both child counts come to 20.
 	 */
-	protected int evolutionsCount = 200, evolutionChilds = (int) (populationSize / 6);
-	protected int generationsCount = 30, generationChilds = (int) (populationSize / 6);
+	protected int evolutionsCount = 200, evolutionChilds = populationSize / 6;
+	protected int generationsCount = 30, generationChilds = populationSize / 6;
 
 	// best population of routes
 	protected Vector population = new Vector();
@@ -75,7 +75,7 @@ public class GeneticPlanner implements RouteAlgorithm {
 			g.clear();
 			g.addAll(genes);
 			while (g.size() > 0) {
-				v.add((Vector2D) g.remove((int) Math.round(Math.random() * (g.size() - 1))));
+				v.add(g.remove((int) Math.round(Math.random() * (g.size() - 1))));
 			}
 			route = planner.calcRoute(v, costEval, job.getField());
 		} while (route.getCost(job.getField(), costEval) == Double.POSITIVE_INFINITY);
@@ -111,7 +111,7 @@ public class GeneticPlanner implements RouteAlgorithm {
 			while (r.getCost() == Double.POSITIVE_INFINITY)
 				r = random();
 			population.add(r);
-			System.out.print("initializing... " + ((int) (i * 100 / populationSize)) + "%   \r");
+			System.out.print("initializing... " + (i * 100 / populationSize) + "%   \r");
 		}
 		// first is the best one
 		Collections.sort(population);
@@ -214,7 +214,7 @@ public class GeneticPlanner implements RouteAlgorithm {
 					System.out.print("Best route cost = "
 							+ ((Route) population.firstElement()).getCost()
 							+ " done: "
-							+ (int) (i * 100 / evolutionsCount)
+							+ i * 100 / evolutionsCount
 							+ "%      \r");
 			}
 		} else if (method == GENERATION) {
@@ -228,7 +228,7 @@ public class GeneticPlanner implements RouteAlgorithm {
 					System.out.print("Best route cost = "
 							+ ((Route) population.firstElement()).getCost()
 							+ " done: "
-							+ (int) (i * 100 / generationsCount)
+							+ i * 100 / generationsCount
 							+ "%      \r");
 			}
 		}

@@ -132,7 +132,7 @@ public class InsertionPlanner implements RouteAlgorithm{
 			Probes.add(probe);
 			// The list is rotated so the next run starts from a different pair; after numPoints
 			// runs, each point has led once.
-			points.add((Vector2D)points.remove(0));
+			points.add(points.remove(0));
 		
 		}
 		

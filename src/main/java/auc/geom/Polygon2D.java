@@ -92,7 +92,7 @@ public class Polygon2D extends Polygon
 	super();
 	// x and y must each hold at least n entries; an n of zero or less gives an empty polygon.
 	for (int i = 0; i < n; i++)
-	    addVertex(new Vector2D((double) x[i], (double) y[i]));
+	    addVertex(new Vector2D(x[i], y[i]));
     }
 
     /**
@@ -103,7 +103,7 @@ public class Polygon2D extends Polygon
     {
 	// Overrides the awt method so that integer points also reach the vertex list and the bounding
 	// box; addVertex then forwards them to the superclass.
-	addVertex(new Vector2D((double) x, (double) y));
+	addVertex(new Vector2D(x, y));
     }
 
 
@@ -399,8 +399,8 @@ public class Polygon2D extends Polygon
 	    a += (point1.x * point2.y) - (point2.x * point1.y);
 	}
 	// First and last vector
-	point1 = (Vector2D) (Vector2D) vertices.lastElement();
-	point2 = (Vector2D) (Vector2D) vertices.firstElement();
+	point1 = (Vector2D) vertices.lastElement();
+	point2 = (Vector2D) vertices.firstElement();
 	// Adds the closing edge. Example: (0,0),(2,0),(2,2),(0,2) gives 0+4+4+0 = 8, twice the
 	// square's area.
 	a += (point1.x * point2.y) - (point2.x * point1.y);
@@ -639,7 +639,7 @@ public class Polygon2D extends Polygon
 	    Iterator i = p.vertices.iterator();
 
 	    while (i.hasNext())
-		if (!vertices.contains((Vector2D) i.next()))
+		if (!vertices.contains(i.next()))
 		    return false;
 	    return true;
 	}

@@ -197,8 +197,8 @@ public class SimulatorDrawingPanel extends JPanel
      */
     public void drawStation() {
         Point startPoint = new Point(
-                mC._dx((int)mStationRectangle.x),
-                mC._dy((int)mStationRectangle.y));
+                mC._dx(mStationRectangle.x),
+                mC._dy(mStationRectangle.y));
         
         mStationSimItems = SimulatorItemFactory.getInstance()
             .getStationSimulatorItems(this, startPoint);
@@ -212,7 +212,7 @@ public class SimulatorDrawingPanel extends JPanel
         
         SimItemAdapter manager = (SimOperator) mSimItems.elementAt(managerIndex);
         Rectangle shift = manager.getBounds().getBounds();
-        shift.x = (int)startPoint.x + 10;
+        shift.x = startPoint.x + 10;
         manager.setBounds(shift);
         
         // The factory returns the same cached items on every call, so calling this again appends
@@ -270,7 +270,7 @@ public class SimulatorDrawingPanel extends JPanel
         // The platform's job runs on this thread, so the link animates only until this call
         // returns and transferCompleted stops it.
         mActivePlatform.beginAPIJob(this, mFieldDrawingArea, 
-                (int) mFieldDrawingArea.getBounds().x, (int) mFieldDrawingArea.getBounds().y);
+                mFieldDrawingArea.getBounds().x, mFieldDrawingArea.getBounds().y);
                 
         mActivePlatform.paint(getGraphics());
         
@@ -471,10 +471,9 @@ public class SimulatorDrawingPanel extends JPanel
         // first next call is unchecked.
         if (r == null) return ;
         
-        FieldDrawingArea fda = (FieldDrawingArea) mFieldDrawingArea;
         // Clips to the field area so route lines outside it are hidden; the clip is cleared at the
         // end.
-        fda.setFieldDrawingClip(g);
+        mFieldDrawingArea.setFieldDrawingClip(g);
         
         Graphics2D g2d = (Graphics2D) g;
         g2d.setPaint(Color.blue);

@@ -99,13 +99,13 @@ public class CoordManager {
 		if (w <= h) {
 			mDelta = ((float)w)/mSideSize;
 			mWidth = mSideSize;
-			mHeight = (int)((float)(h-w)/mDelta + mWidth);
+			mHeight = (int)((h-w)/mDelta + mWidth);
 		} else {
 			// Mirror case: an 800x400 component gives mDelta 2.0, mHeight 200 and mWidth 400/2+200
 			// = 400; the int cast truncates, so 801x400 still yields mWidth 400.
 			mDelta = ((float)h)/mSideSize;
 			mHeight = mSideSize;
-			mWidth = (int)(((float)(w-h))/mDelta) + mHeight;
+			mWidth = (int)((w-h)/mDelta) + mHeight;
 		}
 
 		// Listeners run only after mDelta, mWidth and mHeight are all set, so they read a
@@ -154,7 +154,7 @@ public class CoordManager {
 	
 	public double d(double v) {
 		// Keeps the fraction, since mDelta is widened to double before multiplying.
-		return (double)(mDelta * v);
+		return mDelta * v;
 	}
 
 	/**
