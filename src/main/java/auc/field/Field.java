@@ -257,7 +257,6 @@ public class Field extends FarmDatabaseObject
 	public Vector getObstacles()
 	{
 		Vector obstacles =  new Vector();
-		ExclusionZone saveForced = null;
 		// The list already includes zones from every descendant, so subfield zones are part of the
 		// result.
 		for (Iterator it = exclusionZones.iterator(); it.hasNext(); )

@@ -136,12 +136,12 @@ public class Grid
 		System.out.print("Reading grid data...");
 		try
 		{
-			String line_read, line_read0;
+			String line_read;
 			BufferedReader bfr = new BufferedReader(reader);
 
 			//need to poll until a line starting with a digit is found
 			// to skip extra field information
-			line_read = line_read0 = bfr.readLine();
+			line_read = bfr.readLine();
 			boolean startsWithDigit = false;
 			while (line_read != null && !startsWithDigit)
 			{
@@ -168,8 +168,6 @@ public class Grid
 			cellLatY =  Long.valueOf((String) codes.elementAt(5));
 			cellLongX =  Long.valueOf((String) codes.elementAt(6));
 			cellLongY =  Long.valueOf((String) codes.elementAt(7));
-			// the unit is read but not stored
-			String unit = (String) codes.elementAt(8);
 			inclination =  Long.valueOf((String) codes.elementAt(9));
 			inclLatitude =  Long.valueOf((String) codes.elementAt(10));
 			inclLongtitude =  Long.valueOf((String) codes.elementAt(9));

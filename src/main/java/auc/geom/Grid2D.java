@@ -81,9 +81,8 @@ public class Grid2D
 		double lat_length = cellLat.abs();
 		double long_length = cellLong.abs();
 		
-		//The two vectors will be in that parsed out direction
+		//The lat vector will be in that parsed out direction
 		Vector2D lat_dir = new Vector2D(cellLat).normalize();
-		Vector2D long_dir = new Vector2D(cellLong).normalize();
 		
 		//Get the point translated from gridZero
 		Vector2D projection_point = new Vector2D(real).subtract(gridZero);

@@ -67,7 +67,6 @@ public class Polygon2D extends Polygon
 	// Each vertex goes through addVertex, which stores its own copy, so later changes to
 	// big_brother's vertices do not reach this polygon; the bounding box is rebuilt along the way.
 	super();
-	Vector2D v;
 	Iterator i = big_brother.getVertexIterator();
 
 	while (i.hasNext())
@@ -291,11 +290,10 @@ public class Polygon2D extends Polygon
 
     public boolean intersects (Vector2D s, Vector2D t)
     {
-	Vector2D point1, point2, point3, point4, point5;
+	Vector2D point1, point2, point4, point5;
 	Iterator i = vertices.iterator();
 	point1 = null;
 	point2 = null;
-	point3 = null;
 	point4 = null;
 	point5 = null;
 
@@ -419,25 +417,19 @@ public class Polygon2D extends Polygon
 	// Identify those vectors of the original polygon that are part
 	// of the concave boundary.
 	Vector concavities = new Vector();
-	boolean found = false;
-	Vector2D boundaryvector = new Vector2D();
 	// The hull is computed from a copy, so this polygon's vertices are not changed.
 	Polygon2D convex_hull = new Polygon2D(this);
 	convex_hull = convex_hull.convex();
 	Polygon2D concavity = new Polygon2D();
-	Vector2D temp = null;
-	int p1, p2, p3, convex_index, orig_index, end;
+	int p1, p2, p3, convex_index;
 	p1 = 0;
 	p2 = 1;
 	p3 = 2;
 	convex_index = 1;
-	orig_index = 0;
-	end = 0;
-	Vector2D v1, v2, v3, t1, t2, t3;
+	Vector2D v1, v2, v3;
 	v1 = new Vector2D();
 	v2 = new Vector2D();
 	v3 = new Vector2D();
-	t1 = new Vector2D();
 
 	// Find the starting position in the original polygon.
 	while (!vertices.elementAt(p2).equals(convex_hull.vertices.elementAt(convex_index)))
@@ -524,7 +516,6 @@ public class Polygon2D extends Polygon
 	t1 = null;
 	t2 = null;
 	t3 = null;
-	Vector v = new Vector();
 
 	// Repeats full passes until one removes nothing, because dropping a vertex changes the turn at
 	// its neighbours.
@@ -681,15 +672,8 @@ public class Polygon2D extends Polygon
 
     public static void main (String[] args)
     {
-	double x, y, a, b;
-	a = b = 0.0;
-	x = y = 0.0;
-	int p1, p2;
-	p1 = p2 = 0;
-	Vector2D v1, v2, v3, v4;
 	Polygon2D p = new Polygon2D();
-	Polygon2D temp, temp2;
-	Polygon2D p3;
+	Polygon2D temp2;
 	Polygon2D remove = null;
 	Vector v = null;
 

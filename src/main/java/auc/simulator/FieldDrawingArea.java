@@ -104,11 +104,6 @@ public class FieldDrawingArea implements CoordManageable
      g.draw(mBounds);
 
      g.setPaint(Color.black);
-     String name = "none";
-     if(mSimField != null)
-     {
-       name = mSimField.getName();
-     }
    }
 
 
@@ -180,7 +175,6 @@ public class FieldDrawingArea implements CoordManageable
 
    private  void paintExclusionZone(ExclusionZone inE, Graphics inG)
    {
-     Graphics2D g = (Graphics2D)inG;
      JPDPolygon p = inE.getPolygon();
      if(p != null)
      {

@@ -73,8 +73,6 @@ public class MainSimulatorPanel extends JPanel
 
   public void executeManagerApplication()
   {
-    Process p = null;
-
     SimulatorProperties sp = SimulatorProperties.getInstance();
     String fieldStarPath = sp.getProperty("FIELDSTAR_APPLICATION_PATH");
 
@@ -115,7 +113,7 @@ public class MainSimulatorPanel extends JPanel
 
     try {
       // the property holds a single executable path, which may contain spaces
-      p = Runtime.getRuntime().exec(new String[] { fieldStarPath });
+      Runtime.getRuntime().exec(new String[] { fieldStarPath });
     }
     catch(IOException ex) {
       // A failed start is reported but not rethrown, so the caller continues normally.
