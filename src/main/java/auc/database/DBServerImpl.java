@@ -181,8 +181,8 @@ public class DBServerImpl extends _DBServerImplBase {
 				connectToDB();
 			}
 			try (Statement statement = databaseConnection.createStatement()) {
-				// Template parameters are filled in the order job name, job ID, operator ID,
-				// implement ID, file name, and both text values have their quotes doubled.
+				// Template parameters are filled in the order job name, job ID, log type ID,
+				// unit type ID, file name, and both text values have their quotes doubled.
 				String query = ParameterParser.replaceParameters(props.getProperty(DatabaseProperties.JRD_INSERT_QUERY), new String[]{escapeSql(jobName), String.valueOf(jobId), String.valueOf(logTypeId), String.valueOf(unitTypeId), escapeSql(file.getName())});
 				databaseConnection.getAutoCommit();
 				statement.executeUpdate(query);
